@@ -158,14 +158,14 @@ public class xzAudioRecorder {
                             	if(mIsChangeVoice && len != 0) {
                             		native_s_putSamples(samples, len);
                             		// The processed output can differ in length from the input, so
-                            		// the encoder is passed its own length.
+                            		// the encoder and the PCM writer are passed its own length.
                             		short[] myShort = native_s_receiveSamples();
                             		if(mIsCompress) {
                                			byte[] mp3buf = native_Encode(myShort, myShort.length);
                               			if (fos != null) if(mp3buf.length > 0) fos.write(mp3buf);
                             		}
                             		else {
-                            			byte[] wavbuf = shortToByteSmall(samples, len);	//little
+                            			byte[] wavbuf = shortToByteSmall(myShort, myShort.length);	//little
                         				fos.write(wavbuf);  
                             		}
                             	}

@@ -1,0 +1,18 @@
+package com.pelvono;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.TextView;
+
+/**
+ * 设置
+ */
+public class SettingTab extends Activity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_title);
+		((TextView) findViewById(R.id.title)).setText(R.string.setting);
+	}
+}
