@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -41,8 +42,9 @@ public class SettingHeadView extends MyDetailsHeadView {
 	}
 
 	private void init(Context context) {
+		// 放进头像所在的布局，与头像并排
 		LayoutInflater.from(context).inflate(R.layout.layout_setting_head,
-				this, true);
+				(ViewGroup) getImageView().getParent(), true);
 		nameTxt = (TextView) findViewById(R.id.tv_name);
 		idTxt = (TextView) findViewById(R.id.tv_id);
 		digitalImg = (ImageView) findViewById(R.id.iv_digital);

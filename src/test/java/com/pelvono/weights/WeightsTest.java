@@ -40,8 +40,10 @@ public class WeightsTest {
 		assertEquals(hint, text(contentView, R.id.tv_content, true));
 		titleView.setContent("Tom");
 		contentView.setContent("Ann");
-		assertEquals("Tom", titleView.getContent() + text(titleView, R.id.tv_nickName_content, false).replace("Tom", ""));
-		assertEquals("Ann Ann", contentView.getContent() + " " + text(contentView, R.id.tv_content, false));
+		assertEquals("Tom", titleView.getContent());
+		assertEquals("Tom", text(titleView, R.id.tv_nickName_content, false));
+		assertEquals("Ann", contentView.getContent());
+		assertEquals("Ann", text(contentView, R.id.tv_content, false));
 	}
 
 	@Test
