@@ -70,9 +70,9 @@ public class UserInfoActivity extends Activity {
 			return;
 		}
 		//头像：有地址时才加载，否则保留布局中的默认头像
-		if (mLogin.headlarge != null && !mLogin.headlarge.equals("")) {
-			mHeadView.setTag(mLogin.headlarge);
-			mImageLoader.getBitmap(this, mHeadView.getImageView(), null, mLogin.headlarge, 0, false, true);
+		if (mLogin.headsmall != null && !mLogin.headsmall.equals("")) {
+			mHeadView.setTag(mLogin.headsmall);
+			mImageLoader.getBitmap(this, mHeadView.getImageView(), null, mLogin.headsmall, 0, false, true);
 		}
 		mNicknameView.setRightTxt(mLogin.nickname);
 		mPhoneView.setRightTxt(mLogin.phone);

@@ -16,14 +16,12 @@ import android.widget.Toast;
 import com.pelvono.R;
 import com.pelvono.global.ImageLoader;
 import com.pelvono.global.ResearchCommon;
+import com.pelvono.net.ResearchInfo;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
+import java.io.Reader;
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -87,31 +85,13 @@ public class PelvonoGongGaoActivity extends Activity {
 		}
 		new Thread() {
 			public void run() {
-				HttpURLConnection conn = null;
 				try {
-					conn = (HttpURLConnection) new URL(BasicProperties.HTTP_URL_SelectgonggaoRecord).openConnection();
-					conn.setRequestMethod(BasicProperties.HTTP_SUBMIT_METHOD);
-					conn.setConnectTimeout(10000);
-					conn.setReadTimeout(10000);
-					conn.setDoOutput(true);
-					conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-					OutputStream out = conn.getOutputStream();
-					out.write(("member_IDX=" + BasicProperties.MEMBER_ID).getBytes(BasicProperties.CODED_FORMAT));
-					out.close();
-					if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-						throw new IOException("HTTP " + conn.getResponseCode());
-					}
-					InputStream in = conn.getInputStream();
-					List<MapListImageAndTextGG> list = parseGongGao(in);
-					in.close();
+					String xml = ResearchInfo.post(BasicProperties.HTTP_URL_SelectgonggaoRecord, "member_IDX=" + BasicProperties.MEMBER_ID);
+					List<MapListImageAndTextGG> list = parseGongGao(new StringReader(xml));
 					mHandler.sendMessage(mHandler.obtainMessage(MSG_LOAD_SUCCESS, list));
 				} catch (Exception e) {
 					e.printStackTrace();
 					mHandler.sendEmptyMessage(MSG_LOAD_FAILED);
-				} finally {
-					if (conn != null) {
-						conn.disconnect();
-					}
 				}
 			}
 		}.start();
@@ -120,10 +100,10 @@ public class PelvonoGongGaoActivity extends Activity {
 	/**
 	 * 解析 XML：每个 Table 为一条公告
 	 */
-	private List<MapListImageAndTextGG> parseGongGao(InputStream in) throws Exception {
+	private List<MapListImageAndTextGG> parseGongGao(Reader in) throws Exception {
 		List<MapListImageAndTextGG> list = new ArrayList<MapListImageAndTextGG>();
 		XmlPullParser parser = Xml.newPullParser();
-		parser.setInput(in, BasicProperties.CODED_FORMAT);
+		parser.setInput(in);
 		MapListImageAndTextGG item = null;
 		int eventType = parser.getEventType();
 		while (eventType != XmlPullParser.END_DOCUMENT) {

@@ -46,7 +46,7 @@ public class HobbyAdapter extends BaseAdapter {
 		Hobby hobby = mHobbys.get(position);
 		CheckBox content = (CheckBox) convertView.findViewById(R.id.cb_hobby);
 		content.setText(hobby.getContent());
-		
+		content.setChecked(hobby.isSelected());
 		return convertView;
 	}
 }

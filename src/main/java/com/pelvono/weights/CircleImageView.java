@@ -23,7 +23,7 @@ public class CircleImageView extends ImageView {
 		mClipPath.addCircle(getWidth() / 2f, getHeight() / 2f, radius,
 				Path.Direction.CW);
 		canvas.save();
-		
+		canvas.clipPath(mClipPath);
 		super.onDraw(canvas);
 		canvas.restore();
 	}
