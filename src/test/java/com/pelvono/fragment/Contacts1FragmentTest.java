@@ -12,20 +12,26 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.pelvono.Contact1Activity;
 import com.pelvono.DB.DBHelper;
 import com.pelvono.DB.GroupTable;
 import com.pelvono.Entity.Login;
 import com.pelvono.R;
+import com.pelvono.UserInfoActivity;
 import com.pelvono.global.ResearchCommon;
+import com.pelvono.sortlist.SideBar;
+import com.pelvono.sortlist.SortAdapter;
 import com.pelvono.stubs.StubContactsProvider;
 import com.pelvono.stubs.StubServer;
 import com.pelvono.widget.MyPullToRefreshListView1;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -117,6 +123,29 @@ public class Contacts1FragmentTest {
 		waitFor(() -> list.getAdapter() != before && names(list).equals(FRIENDS));
 		assertNotSame(before, list.getAdapter());
 		assertEquals(FRIENDS, names(list));
+	}
+
+	@Test
+	public void rowsOpenTheirScreensAndSideBarShowsLetter() throws Exception {
+		ListView list = loaded();
+		String[] screens = { "MySettingActivity", "MyGroupListActivity", "UserInfoActivity" };
+		for (int i = 0; i < 3; i++) {
+			list.performItemClick(null, i, i);
+			Intent next = shadowOf(mActivity).getNextStartedActivity();
+			assertEquals("com.pelvono." + screens[i], next.getComponent().getClassName());
+			if (i == 2) {
+				UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class, next).setup().get();
+				TextView nickname = (TextView) info.findViewById(R.id.nicknameView).findViewById(R.id.tv_rightTxt);
+				assertEquals("Emma Wilson", nickname.getText().toString());
+			}
+		}
+		SideBar sideBar = (SideBar) mActivity.findViewById(R.id.sidrbar);
+		TextView dialog = (TextView) mActivity.findViewById(R.id.dialog);
+		sideBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, sideBar.getHeight() * 11.5f / 27, 0));
+		assertEquals("L", dialog.getText().toString());
+		assertEquals(3, ((SortAdapter) list.getAdapter()).getPositionForSection('L'));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals(View.INVISIBLE, dialog.getVisibility());
 	}
 
 	@Test
