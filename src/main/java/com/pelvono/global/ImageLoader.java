@@ -3,6 +3,7 @@ package com.pelvono.global;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -72,7 +73,7 @@ public class ImageLoader {
 
 	private void setBitmap(ImageView imageView, Bitmap bitmap, boolean isBackground) {
 		if (isBackground) {
-			imageView.setBackgroundDrawable(new android.graphics.drawable.BitmapDrawable(imageView.getResources(), bitmap));
+			imageView.setBackground(new BitmapDrawable(imageView.getResources(), bitmap));
 		} else {
 			imageView.setImageBitmap(bitmap);
 		}
