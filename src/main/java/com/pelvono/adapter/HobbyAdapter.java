@@ -3,7 +3,7 @@ package com.pelvono.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.CheckBox;
 
 import com.pelvono.R;
@@ -14,36 +14,18 @@ import java.util.List;
 /**
  * 爱好列表适配器，选中的爱好打勾显示
  * */
-public class HobbyAdapter extends BaseAdapter {
-	private Context mContext;
-	private List<Hobby> mHobbys;
+public class HobbyAdapter extends ArrayAdapter<Hobby> {
 
 	public HobbyAdapter(Context context, List<Hobby> hobbys) {
-		mContext = context;
-		mHobbys = hobbys;
-	}
-
-	@Override
-	public int getCount() {
-		return mHobbys.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return mHobbys.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context, 0, hobbys);
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = View.inflate(mContext, R.layout.item_hobby, null);
+			convertView = View.inflate(getContext(), R.layout.item_hobby, null);
 		}
-		Hobby hobby = mHobbys.get(position);
+		Hobby hobby = getItem(position);
 		CheckBox content = (CheckBox) convertView.findViewById(R.id.cb_hobby);
 		content.setText(hobby.getContent());
 		content.setChecked(hobby.isSelected());
