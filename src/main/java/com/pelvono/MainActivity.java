@@ -44,6 +44,9 @@ public class MainActivity extends FragmentActivity implements HomeTabView.OnChec
 			break;
 		case 3:// 我
 			startActivity(new Intent(this, MySettingActivity.class));
+			// 继续：导航栏仍高亮当前显示的页面
+		case 1:// 消息：本代码中没有页面
+			mHomeTabView.setPosition(mCurrentFragment == mMoreFragment ? 2 : 0);
 			break;
 		}
 	}

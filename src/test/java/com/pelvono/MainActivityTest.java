@@ -29,6 +29,10 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+	private static int tabImage(MainActivity activity, int id) {
+		return shadowOf(activity.findViewById(id).getBackground()).getCreatedFromResId();
+	}
+
 	@Test
 	public void tabsSwitchContentAndRedDotFollowsBroadcasts() throws Exception {
 		StubServer server = StubServer.start(new File("stubs/data"));
@@ -51,6 +55,8 @@ public class MainActivityTest {
 			activity.findViewById(R.id.ll_main_body_main_container_msgs).performClick();
 			shadowOf(Looper.getMainLooper()).idle();
 			assertTrue(activity.findViewById(R.id.gridView).isShown());
+			assertEquals(R.drawable.tab_find_frd_pressed, tabImage(activity, R.id.main_body_main_container_friends));
+			assertEquals(R.drawable.tab_weixin_normal, tabImage(activity, R.id.main_body_main_container_msgs));
 			activity.findViewById(R.id.ll_main_body_main_container_contacts).performClick();
 			shadowOf(Looper.getMainLooper()).idle();
 			assertTrue(contacts.isShown());
@@ -58,6 +64,9 @@ public class MainActivityTest {
 			activity.findViewById(R.id.ll_main_body_main_container_settings).performClick();
 			Intent next = shadowOf(activity).getNextStartedActivity();
 			assertEquals(MySettingActivity.class.getName(), next.getComponent().getClassName());
+			// 从“我”返回时仍高亮显示中的通讯录
+			assertEquals(R.drawable.tab_address_pressed, tabImage(activity, R.id.main_body_main_container_contacts));
+			assertEquals(R.drawable.tab_settings_normal, tabImage(activity, R.id.main_body_maisn_container_settings));
 
 			View red = activity.findViewById(R.id.ivShowRed);
 			assertEquals(View.GONE, red.getVisibility());
