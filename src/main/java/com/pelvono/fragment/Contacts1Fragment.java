@@ -102,7 +102,7 @@ public class Contacts1Fragment extends Fragment implements MyPullToRefreshListVi
 	/**
 	 * A load runs as a message chain: 111221 reads the collected contacts, then 33 matches them
 	 * against the server, then SORT_LIST, 11106 and 11113. 11113 can arrive more than once per
-	 * load.
+	 * load. The error messages 11306 and 11307 end the load as 11113 does.
 	 */
 	private Handler mHandler = new Handler() {
 
@@ -112,6 +112,7 @@ public class Contacts1Fragment extends Fragment implements MyPullToRefreshListVi
 			case 11306:
 				// 网络错误
 				Toast.makeText(mParentContext, R.string.network_error, Toast.LENGTH_LONG).show();
+				hideProgressDialog();
 				break;
 			case 11307:
 				// 超时或服务器错误
@@ -121,6 +122,7 @@ public class Contacts1Fragment extends Fragment implements MyPullToRefreshListVi
 							.getString(R.string.timeout);
 				}
 				Toast.makeText(mParentContext, errorMsg, Toast.LENGTH_LONG).show();
+				hideProgressDialog();
 				break;
 			case 11117:
 				// 下拉刷新
@@ -387,7 +389,7 @@ public class Contacts1Fragment extends Fragment implements MyPullToRefreshListVi
 	 * 将本地通讯录与服务器返回的用户按手机号匹配，并保存到群组表
 	 */
 	private void checkFriends() {
-		// With no network, only the error toast is shown and no later load messages are sent.
+		// With no network, the error toast is shown and 11306 ends the load.
 		if (!ResearchCommon.getNetWorkState()) {
 			mHandler.sendEmptyMessage(11306);
 			return;

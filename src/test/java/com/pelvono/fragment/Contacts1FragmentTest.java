@@ -106,14 +106,8 @@ public class Contacts1FragmentTest {
 		mContainer.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 50, y, 0));
 	}
 
-	@Test
-	public void loadListsFriendsByPinyinSavesThemAndPullReloads() throws Exception {
-		ListView list = loaded();
-		SQLiteDatabase db = DBHelper.getInstance(mApp).getWritableDatabase();
-		assertEquals(3, DatabaseUtils.queryNumEntries(db, GroupTable.TABLE_NAME));
-		assertEquals("13912345678", new GroupTable(db).query("1002").phone);
-		assertEquals("王小明", new GroupTable(db).query("1004").nickname);
-
+	/** Pulls the list down far enough to reload it, and waits until it lists the friends again. */
+	private void pullReloads(ListView list) throws InterruptedException {
 		Object before = list.getAdapter();
 		touch(MotionEvent.ACTION_DOWN, 10);
 		for (int y = 20; y <= 400; y += 20) {
@@ -123,6 +117,16 @@ public class Contacts1FragmentTest {
 		waitFor(() -> list.getAdapter() != before && names(list).equals(FRIENDS));
 		assertNotSame(before, list.getAdapter());
 		assertEquals(FRIENDS, names(list));
+	}
+
+	@Test
+	public void loadListsFriendsByPinyinSavesThemAndPullReloads() throws Exception {
+		ListView list = loaded();
+		SQLiteDatabase db = DBHelper.getInstance(mApp).getWritableDatabase();
+		assertEquals(3, DatabaseUtils.queryNumEntries(db, GroupTable.TABLE_NAME));
+		assertEquals("13912345678", new GroupTable(db).query("1002").phone);
+		assertEquals("王小明", new GroupTable(db).query("1004").nickname);
+		pullReloads(list);
 	}
 
 	@Test
@@ -167,18 +171,21 @@ public class Contacts1FragmentTest {
 	}
 
 	@Test
-	public void noNetworkThenServerDownShowTheirToasts() throws Exception {
+	public void noNetworkThenServerDownShowTheirToastsAndPullReloadsOnceBack() throws Exception {
 		ConnectivityManager cm = (ConnectivityManager) mApp.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo online = cm.getActiveNetworkInfo();
 		shadowOf(cm).setActiveNetworkInfo(null);
-		open();
+		ListView list = open();
 		waitFor(() -> ShadowToast.shownToastCount() == 1);
 		assertEquals(mApp.getString(R.string.network_error), ShadowToast.getTextOfLatestToast());
-
 		shadowOf(cm).setActiveNetworkInfo(online);
+		pullReloads(list);
+
 		mServer.stop();
 		mActivity.sendBroadcast(new Intent(Contacts1Fragment.REFRESH_FRIEND_ACTION));
 		waitFor(() -> ShadowToast.shownToastCount() == 2);
 		assertEquals(mApp.getString(R.string.timeout), ShadowToast.getTextOfLatestToast());
+		mServer = StubServer.start(new File("stubs/data"));
+		pullReloads(list);
 	}
 }
