@@ -39,9 +39,10 @@ public class GroupTable {
 	}
 
 	/**
-	 * 插入好友，id或uid相同的行被替换
+	 * 清空表后插入本次匹配到的好友
 	 */
 	public void insert(List<Group> groupList) {
+		mDBStore.delete(TABLE_NAME, null, null);
 		for (Group group : groupList) {
 			Login login = group.mLogin;
 			ContentValues values = new ContentValues();
