@@ -91,7 +91,13 @@ public class MyPullToRefreshGridView extends LinearLayout {
 		switch (state) {
 		case STATE_IDLE:
 			// Passing 1 to setRefreshViewHeight means restore the 48dp resting height, not a 1px
-			// header.
+			// header. The header shows the pull text and arrow again, and the cached pull amount
+			// goes back to its starting 48.
+			mRefreshViewImage.setVisibility(View.VISIBLE);
+			mRefreshProgress.setVisibility(View.GONE);
+			mRefreshViewText.setText(BMapApiApp.getInstance().getResources()
+					.getString(R.string.continuetorefresh));
+			mCurRefreshViewHeight = 48;
 			setRefreshViewHeight(1);
 			break;
 		case STATE_LOADING:

@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.pelvono.R;
@@ -55,12 +57,22 @@ public class MyPullToRefreshGridViewTest {
 	}
 
 	@Test
-	public void pullPastThresholdLoadsAndCompleteReturnsToIdle() {
+	public void pullOverCellsPastThresholdLoadsAndCompleteRestsUntilTheNextPull() {
+		mGrid.getList().setAdapter(new ArrayAdapter<>(mActivity, android.R.layout.simple_list_item_1,
+				new String[] { "1", "2", "3", "4", "5", "6", "7", "8", "9" }));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(mGrid.getList().getChildCount() > 0);
 		drag(110, 200, 300, 340);
 		assertEquals(Arrays.asList(MyPullToRefreshGridView.STATE_RELEASE, MyPullToRefreshGridView.STATE_LOADING), mStates);
 		assertEquals(mActivity.getString(R.string.refreshloading), text());
 		mGrid.onRefreshComplete();
 		assertEquals(Arrays.asList(2, 3, 0), mStates);
+		assertEquals(mActivity.getString(R.string.continuetorefresh), text());
+		assertEquals(View.VISIBLE, mGrid.findViewById(R.id.pull_to_refresh_image).getVisibility());
+		assertEquals(View.GONE, mGrid.findViewById(R.id.pull_to_refresh_progress).getVisibility());
+		// 30px 的轻拉只回到空闲，不再加载
+		drag(110, 130);
+		assertEquals(Arrays.asList(2, 3, 0, 0), mStates);
 	}
 
 	@Test
