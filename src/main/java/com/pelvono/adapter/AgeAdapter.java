@@ -1,6 +1,7 @@
 package com.pelvono.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -23,7 +24,7 @@ public class AgeAdapter extends ArrayAdapter<Age> {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = View.inflate(getContext(), R.layout.item_age, null);
+			convertView = LayoutInflater.from(getContext()).inflate(R.layout.item_age, parent, false);
 		}
 		TextView range = (TextView) convertView.findViewById(R.id.tv_range);
 		range.setText(getItem(position).getRange());

@@ -1,6 +1,7 @@
 package com.pelvono.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -23,7 +24,7 @@ public class HobbyAdapter extends ArrayAdapter<Hobby> {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = View.inflate(getContext(), R.layout.item_hobby, null);
+			convertView = LayoutInflater.from(getContext()).inflate(R.layout.item_hobby, parent, false);
 		}
 		Hobby hobby = getItem(position);
 		CheckBox content = (CheckBox) convertView.findViewById(R.id.cb_hobby);
