@@ -22,7 +22,7 @@ public class xzAudioRecorder {
 	private boolean mIsCompress = false;   //是否要压缩
 	private AudioRecord mAudioRecord = null;
 	private Thread mRecordThread = null;
-	private boolean mIsStop = true;
+	private volatile boolean mIsStop = true;
 	private int mAmplitude = 0;
 	private int m_iSampleRate = 8000;	//采样率
 	private int m_iChannel = 1;			//声道数
@@ -92,8 +92,8 @@ public class xzAudioRecorder {
 			int ret_len = audioRecord.read(samples, 0, samples.length);
 			if(ret_len > 1) ret = true;
 			audioRecord.stop();
-			audioRecord.release();
 		}
+		audioRecord.release();
 		return ret;
 	}
 	public xzAudioRecorder(Context context, String szFilePathIn) {
@@ -101,16 +101,15 @@ public class xzAudioRecorder {
 	}
 	public void start() throws IOException {
         // Stopping any running session first ensures only one record thread writes the file at a
-        // time.
+        // time. The flag is cleared here, before the thread starts, so a stop() right after
+        // start() ends the loop below.
         if (!mIsStop) {
                 stop();
         }
+        mIsStop = false;
         mRecordThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    // The flag is cleared on the record thread itself, so stop() is what ends the
-                    // loop below.
-                    mIsStop = false;
                     if(mIsCompress) {
                     	native_Init( m_iSampleRate, m_iChannel, m_iBitRate);
                     }
@@ -155,7 +154,7 @@ public class xzAudioRecorder {
                             		int iLeval = GetWaveVolume(samples, len);
                             		if(iLeval > 1) checkLeval = true;
                             	}
-                            	if(mIsChangeVoice && len != 0) {
+                            	if(mIsChangeVoice && len > 0) {
                             		native_s_putSamples(samples, len);
                             		// The processed output can differ in length from the input, so
                             		// the encoder and the PCM writer are passed its own length.
@@ -169,7 +168,7 @@ public class xzAudioRecorder {
                         				fos.write(wavbuf);  
                             		}
                             	}
-                            	else if(len != 0){
+                            	else if(len > 0){
                             		if(mIsCompress) {
                                			byte[] mp3buf = native_Encode(samples, len);
                               			if (fos != null) if(mp3buf.length > 0) fos.write(mp3buf);

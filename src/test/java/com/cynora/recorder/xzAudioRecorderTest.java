@@ -6,6 +6,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 
+import android.media.AudioRecord;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +20,7 @@ public class xzAudioRecorderTest {
 	static final int N = 32000;	// 4 秒, 8000 Hz
 	static short[] sMic;
 	static volatile int sPos;
-	static volatile boolean sOpen;
+	static volatile boolean sOpen, sError;
 	double mAmp;
 
 	static short[] tone(int peak) {
@@ -33,6 +35,10 @@ public class xzAudioRecorderTest {
 		ShadowAudioRecord.setSourceProvider(r -> new ShadowAudioRecord.AudioRecordSource() {
 			@Override
 			public int readInShortArray(short[] b, int off, int n, boolean blocking) {
+				if (sError) {
+					sError = false;
+					return AudioRecord.ERROR_INVALID_OPERATION;
+				}
 				while (sPos >= sMic.length && sOpen) Thread.yield();
 				int k = Math.min(n, sMic.length - sPos);
 				System.arraycopy(sMic, sPos, b, off, k);
@@ -75,6 +81,7 @@ public class xzAudioRecorderTest {
 		sMic = in;
 		sOpen = false;
 		assertTrue(new xzAudioRecorder(RuntimeEnvironment.getApplication(), "x").hasRecordAuth());
+		sError = true;	// 第一次读到错误码: 跳过, 继续录音
 		assertArrayEquals(le(in), record(in, false, false));
 		assertEquals(12000, mAmp, 0);
 		byte[] changed = record(in, false, true);
@@ -106,6 +113,19 @@ public class xzAudioRecorderTest {
 		byte[] changed = record(in, true, true);
 		assertEquals(N, mp3Samples(changed), N / 5);
 		assertFalse(Arrays.equals(plain, changed));
+	}
+
+	// 刚启动就停止、连续两次启动: 不挂起
+	@Test(timeout = 20000)
+	public void stopRightAfterStartReturns() throws Exception {
+		sMic = new short[0];
+		sOpen = false;
+		File f = File.createTempFile("rec", ".pcm");
+		xzAudioRecorder rec = new xzAudioRecorder(RuntimeEnvironment.getApplication(), f.getPath());
+		rec.start();
+		rec.start();
+		rec.stop();
+		assertFalse(f.exists());
 	}
 
 	@Test
