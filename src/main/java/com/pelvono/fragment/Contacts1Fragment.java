@@ -162,6 +162,7 @@ public class Contacts1Fragment extends Fragment implements MyPullToRefreshListVi
 				checkFriends();
 				break;
 			case SORT_LIST:
+				showList = (List<Login>) msg.obj;
 				Collections.sort(showList, pinyinComparator);
 				mHandler.sendEmptyMessage(11106);
 				break;
@@ -395,8 +396,9 @@ public class Contacts1Fragment extends Fragment implements MyPullToRefreshListVi
 			return;
 		}
 
-		// Network and database work run on a worker thread; results reach the UI only through
-		// mHandler messages.
+		// Network and database work run on a worker thread on a copy of showList; results reach the
+		// UI only through mHandler messages, the matched list with SORT_LIST.
+		final List<Login> list = new ArrayList<Login>(showList);
 		new Thread() {
 			public void run() {
 				try {
@@ -411,7 +413,7 @@ public class Contacts1Fragment extends Fragment implements MyPullToRefreshListVi
 						SQLiteDatabase db = DBHelper.getInstance(mParentContext).getWritableDatabase();
 						GroupTable groupTable = new GroupTable(db);
 						// The group chat header row goes in at index 1.
-						showList.add(new Login("↑", "", mChatString, mChatString, 1));
+						list.add(new Login("↑", "", mChatString, mChatString, 1));
 						if (friendList.mUserList.size() > 0 && userList != null && userList.size() > 0) {
 							for (int n = 0; n < userList.size(); n++) {
 								String phone = userList.get(n).phone;
@@ -420,8 +422,8 @@ public class Contacts1Fragment extends Fragment implements MyPullToRefreshListVi
 										boolean isCotain = false;
 										// Skip the two header rows. A phone number already listed
 										// is not added again, so duplicate contacts show once.
-										for (int y = 2; y < showList.size(); y++) {
-											if (showList.get(y).phone.equals(phone)) {
+										for (int y = 2; y < list.size(); y++) {
+											if (list.get(y).phone.equals(phone)) {
 												isCotain = true;
 												break;
 											}
@@ -435,7 +437,7 @@ public class Contacts1Fragment extends Fragment implements MyPullToRefreshListVi
 											userList.get(n).sign = friendList.mUserList.get(m).sign;
 											userList.get(n).isAccount = 1; //标记为已注册用户
 											userList.get(n).headsmall = friendList.mUserList.get(m).headsmall;
-											showList.add(userList.get(n));
+											list.add(userList.get(n));
 											Group mGroup = new Group(i, userList.get(n));
 											groupList.add(mGroup);
 											i++;
@@ -449,7 +451,7 @@ public class Contacts1Fragment extends Fragment implements MyPullToRefreshListVi
 						}
 						// Called even when groupList is empty.
 						groupTable.insert(groupList);
-						mHandler.sendEmptyMessage(SORT_LIST);
+						mHandler.obtainMessage(SORT_LIST, list).sendToTarget();
 					}
 					// Sent on every path without an exception, including a null server result.
 					mHandler.sendEmptyMessage(11113);
@@ -460,7 +462,7 @@ public class Contacts1Fragment extends Fragment implements MyPullToRefreshListVi
 					ResearchCommon.sendMsg(mHandler, 11307, mParentContext.getResources().getString(e.getStatusCode()));
 				} catch (Exception e) {
 					e.printStackTrace();
-					mHandler.sendEmptyMessage(11113);
+					mHandler.sendEmptyMessage(11307);
 				}
 			}
 		}.start();

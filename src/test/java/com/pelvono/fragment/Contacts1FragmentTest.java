@@ -121,7 +121,12 @@ public class Contacts1FragmentTest {
 
 	@Test
 	public void loadListsFriendsByPinyinSavesThemAndPullReloads() throws Exception {
-		ListView list = loaded();
+		ListView list = open();
+		// 后台线程匹配完成前后，显示中的列表只在主线程改变
+		for (int i = 0; i < 250 && shadowOf(Looper.getMainLooper()).isIdle(); i++) Thread.sleep(20);
+		assertEquals("[张伟]", names(list));
+		waitFor(() -> names(list).equals(FRIENDS));
+		assertEquals(FRIENDS, names(list));
 		SQLiteDatabase db = DBHelper.getInstance(mApp).getWritableDatabase();
 		assertEquals(3, DatabaseUtils.queryNumEntries(db, GroupTable.TABLE_NAME));
 		assertEquals("13912345678", new GroupTable(db).query("1002").phone);
