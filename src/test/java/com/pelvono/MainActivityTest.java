@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 
@@ -41,8 +42,10 @@ public class MainActivityTest {
 		login.uid = "1001";
 		login.nickname = "me";
 		ResearchCommon.saveLoginResult(BMapApiApp.getInstance(), login);
+		int receivers = shadowOf(BMapApiApp.getInstance()).getRegisteredReceivers().size();
 		try {
-			MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+			ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+			MainActivity activity = controller.get();
 			View contacts = activity.findViewById(R.id.container);
 			assertTrue(contacts.isShown());
 			assertNull(activity.findViewById(R.id.gridView));
@@ -77,6 +80,9 @@ public class MainActivityTest {
 			activity.sendBroadcast(new Intent("Redhide"));
 			shadowOf(Looper.getMainLooper()).idle();
 			assertEquals(View.GONE, red.getVisibility());
+			// 关闭后导航栏与各页面的广播接收器都已注销
+			controller.destroy();
+			assertEquals(receivers, shadowOf(BMapApiApp.getInstance()).getRegisteredReceivers().size());
 
 			// 重启后从保存的标记恢复小红点
 			PublicWay.gonggao = "0";

@@ -120,10 +120,16 @@ public class MoreFragment extends Fragment {
 		
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("redContentAction");
-		// The receiver is registered on every view creation; redContentAction broadcasts then set
-		// a badge on the matching cell.
+		// The receiver is registered on every view creation and unregistered when the view is
+		// destroyed; redContentAction broadcasts then set a badge on the matching cell.
 		getActivity().registerReceiver(mBroadcastReceiver, intentFilter);
 		return view;
+	}
+
+	@Override
+	public void onDestroyView() {
+		getActivity().unregisterReceiver(mBroadcastReceiver);
+		super.onDestroyView();
 	}
 
 	BroadcastReceiver mBroadcastReceiver = new BroadcastReceiver() {
@@ -184,10 +190,13 @@ public class MoreFragment extends Fragment {
 			}else{
 				holder = (ViewHolder) convertView.getTag();
 			}
-			// A zero image id marks the blank cell, which gets no icon or text.
+			// A zero image id marks the blank cell, whose icon and text are cleared.
 			if (moreList.get(position).getImg() != 0) {
 				holder.img.setImageResource(moreList.get(position).getImg());
 				holder.txt.setText((moreList.get(position).getName()));
+			} else {
+				holder.img.setImageDrawable(null);
+				holder.txt.setText("");
 			}
 			// Visibility is set both ways because recycled views keep the state of the previous
 			// cell.

@@ -121,11 +121,22 @@ public class HomeTabView extends RelativeLayout {
 			ivShowRed.setVisibility(View.VISIBLE);
 		}
 
+	}
+
+	// 显示在窗口上时注册红点通知，离开窗口时注销
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
 		IntentFilter mFilter = new IntentFilter();
 		mFilter.addAction("redContentAction");
 		mFilter.addAction("Redhide");
-		context.registerReceiver(mBroadcastReceiver, mFilter);
+		getContext().registerReceiver(mBroadcastReceiver, mFilter);
+	}
 
+	@Override
+	protected void onDetachedFromWindow() {
+		getContext().unregisterReceiver(mBroadcastReceiver);
+		super.onDetachedFromWindow();
 	}
 
 	public void setPosition(int postion) {
