@@ -54,7 +54,8 @@ public class MyPullToRefreshGridView extends LinearLayout {
 
 	/**
 	 * Header growth is half the finger travel since the down event, e.g. a 120px drag gives a 60px
-	 * header. Batched move samples are replayed in order, so now ends at the last sample.
+	 * header. Batched move samples are replayed in order, then the event's own position, so now
+	 * ends at the finger.
 	 */
 	private void applyHeaderHeight(MotionEvent ev) {
 		int historySize = ev.getHistorySize();
@@ -64,11 +65,10 @@ public class MyPullToRefreshGridView extends LinearLayout {
 				updateRefreshView((historicalY - this.mLastMotionY) / 2);
 				now = (historicalY - this.mLastMotionY) / 2;
 			}
-		} else {
-			int y = (int) ev.getY();
-			updateRefreshView((y - this.mLastMotionY) / 2);
-			now = (y - this.mLastMotionY) / 2;
 		}
+		int y = (int) ev.getY();
+		updateRefreshView((y - this.mLastMotionY) / 2);
+		now = (y - this.mLastMotionY) / 2;
 	}
 
 	/**
@@ -92,12 +92,12 @@ public class MyPullToRefreshGridView extends LinearLayout {
 		case STATE_IDLE:
 			// Passing 1 to setRefreshViewHeight means restore the 48dp resting height, not a 1px
 			// header. The header shows the pull text and arrow again, and the cached pull amount
-			// goes back to its starting 48.
+			// goes back to its starting 48dp, which lies below the 60dp threshold at any density.
 			mRefreshViewImage.setVisibility(View.VISIBLE);
 			mRefreshProgress.setVisibility(View.GONE);
 			mRefreshViewText.setText(BMapApiApp.getInstance().getResources()
 					.getString(R.string.continuetorefresh));
-			mCurRefreshViewHeight = 48;
+			mCurRefreshViewHeight = FeatureFunction.dip2px(mContext, 48);
 			setRefreshViewHeight(1);
 			break;
 		case STATE_LOADING:
@@ -135,6 +135,7 @@ public class MyPullToRefreshGridView extends LinearLayout {
 		// Converts the 60dp pull threshold to pixels once. Constructing this view twice on the
 		// same instance would scale it again.
 		REFRESH_VIEW_HEIGHT = (int) (REFRESH_VIEW_HEIGHT * densityDpi);
+		mCurRefreshViewHeight = FeatureFunction.dip2px(context, 48);
 		setVerticalFadingEdgeEnabled(false);
 		setVerticalScrollBarEnabled(false);
 		mFlipAnimation = new RotateAnimation(0, -180,

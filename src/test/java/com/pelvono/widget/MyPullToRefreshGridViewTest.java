@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -73,6 +74,18 @@ public class MyPullToRefreshGridViewTest {
 		// 30px 的轻拉只回到空闲，不再加载
 		drag(110, 130);
 		assertEquals(Arrays.asList(2, 3, 0, 0), mStates);
+	}
+
+	// 低密度屏上，开始时与刷新完成后的轻拉都只回到空闲
+	@Test
+	public void smallPullOnLowDensityOnlyGoesIdle() {
+		RuntimeEnvironment.setQualifiers("ldpi");
+		setUp();
+		drag(110, 130);
+		mGrid.clickrefresh();
+		mGrid.onRefreshComplete();
+		drag(110, 130);
+		assertEquals(Arrays.asList(0, 2, 3, 0, 0), mStates);
 	}
 
 	@Test
