@@ -9,9 +9,9 @@ public class ViewConfigurationCompat
     
     static
     {
-        // The implementation is chosen once, when the class loads. SDK 11 and later use the
+        // The implementation is chosen once, when the class loads. SDK 8 (Froyo) and later use the
         // platform's paging slop; older versions fall back to the plain touch slop.
-        if (Build.VERSION.SDK_INT >= 11)
+        if (Build.VERSION.SDK_INT >= 8)
         {
             IMPL = new FroyoViewConfigurationVersionImpl();
         }
