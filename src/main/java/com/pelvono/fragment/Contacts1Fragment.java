@@ -348,7 +348,7 @@ public class Contacts1Fragment extends Fragment implements MyPullToRefreshListVi
 		// The timestamp changes on every state change; only state 3 starts a reload.
 		mRefreshViewLastUpdated.setText(FeatureFunction.getRefreshTime());
 		switch (state) {
-		case 3:
+		case MyPullToRefreshListView1.STATE_LOADING:
 			// 正在刷新
 			System.out.println("回调刷新数据onChangeState");
 			mHandler.sendEmptyMessage(11117);

@@ -25,8 +25,8 @@ public class RegisterContentView extends RelativeLayout {
 	init(context);
         //取得标题和内容的值
 	  TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.RegisterView);
-	  if (ta.hasValue(0)) titleTxt.setText(ta.getResourceId(0, -1));
-	  if (ta.hasValue(1)) contentTxt.setHint(ta.getResourceId(1, -1));
+	  if (ta.hasValue(R.styleable.RegisterView_title)) titleTxt.setText(ta.getResourceId(R.styleable.RegisterView_title, -1));
+	  if (ta.hasValue(R.styleable.RegisterView_titleHint)) contentTxt.setHint(ta.getResourceId(R.styleable.RegisterView_titleHint, -1));
           ta.recycle();
     }
 

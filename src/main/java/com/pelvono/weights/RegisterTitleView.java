@@ -41,8 +41,8 @@ public class RegisterTitleView extends RelativeLayout {
 		// 取得标题和内容的值
 		TypedArray ta = context.obtainStyledAttributes(attrs,
 				R.styleable.RegisterView);
-		if (ta.hasValue(0)) nickNameTitle.setText(ta.getResourceId(0, -1));
-		if (ta.hasValue(1)) nickNameTxt.setHint(ta.getResourceId(1, -1));
+		if (ta.hasValue(R.styleable.RegisterView_title)) nickNameTitle.setText(ta.getResourceId(R.styleable.RegisterView_title, -1));
+		if (ta.hasValue(R.styleable.RegisterView_titleHint)) nickNameTxt.setHint(ta.getResourceId(R.styleable.RegisterView_titleHint, -1));
 		ta.recycle();
 	}
 

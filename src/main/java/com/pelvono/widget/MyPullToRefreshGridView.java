@@ -97,7 +97,7 @@ public class MyPullToRefreshGridView extends LinearLayout {
 			mRefreshProgress.setVisibility(View.GONE);
 			mRefreshViewText.setText(BMapApiApp.getInstance().getResources()
 					.getString(R.string.continuetorefresh));
-			mCurRefreshViewHeight = FeatureFunction.dip2px(mContext, 48);
+			mCurRefreshViewHeight = FeatureFunction.dip2px(mContext, TOP_LAYOUTHEIGHT);
 			setRefreshViewHeight(1);
 			break;
 		case STATE_LOADING:
@@ -135,7 +135,7 @@ public class MyPullToRefreshGridView extends LinearLayout {
 		// Converts the 60dp pull threshold to pixels once. Constructing this view twice on the
 		// same instance would scale it again.
 		REFRESH_VIEW_HEIGHT = (int) (REFRESH_VIEW_HEIGHT * densityDpi);
-		mCurRefreshViewHeight = FeatureFunction.dip2px(context, 48);
+		mCurRefreshViewHeight = FeatureFunction.dip2px(context, TOP_LAYOUTHEIGHT);
 		setVerticalFadingEdgeEnabled(false);
 		setVerticalScrollBarEnabled(false);
 		mFlipAnimation = new RotateAnimation(0, -180,
@@ -158,7 +158,7 @@ public class MyPullToRefreshGridView extends LinearLayout {
 		if (height == 1)
 			mRefreshView.setLayoutParams(new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.FILL_PARENT,
-					FeatureFunction.dip2px(mContext, 48)));
+					FeatureFunction.dip2px(mContext, TOP_LAYOUTHEIGHT)));
 		else {
 			mCurRefreshViewHeight= height;
 			mRefreshView.setLayoutParams(new LinearLayout.LayoutParams(
@@ -217,15 +217,14 @@ public class MyPullToRefreshGridView extends LinearLayout {
 		if (mState == STATE_LOADING)
 			return false;
 		switch (ev.getAction()) {
-		// Raw action codes: 0 is down, 1 is up, 2 is move, 3 is cancel.
-		case 1:
-		case 3:
+		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			System.out.println("onInterceptTouchEvent.ACTION_CANCEL");
 			break;
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			mLastMotionY = (int) ev.getY();
 			break;
-		case 2:
+		case MotionEvent.ACTION_MOVE:
 			// Takes over the gesture only when the grid is scrolled to its very top and the finger
 			// moves down more than 5px, or a pull is already under way.
 			if (mGridView.getFirstVisiblePosition() == 0
@@ -247,8 +246,8 @@ public class MyPullToRefreshGridView extends LinearLayout {
 
 	public boolean onTouchEvent(MotionEvent ev) {
 		switch (ev.getAction()) {
-		case 1:
-		case 3:
+		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			System.out.println("onTouchEvent.ACTION_CANCEL--"+now+"--"+mCurRefreshViewHeight);
 			if (mState == STATE_RELEASE) {
 				// Releasing past the threshold starts loading. The slide-in start offset is the
@@ -272,7 +271,7 @@ public class MyPullToRefreshGridView extends LinearLayout {
 			} else
 				changeState(STATE_IDLE);
 			break;
-		case 2:
+		case MotionEvent.ACTION_MOVE:
 			applyHeaderHeight(ev);
 			break;
 		}

@@ -11,7 +11,7 @@ public class ViewConfigurationCompat
     {
         // The implementation is chosen once, when the class loads. SDK 8 (Froyo) and later use the
         // platform's paging slop; older versions fall back to the plain touch slop.
-        if (Build.VERSION.SDK_INT >= 8)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
         {
             IMPL = new FroyoViewConfigurationVersionImpl();
         }
