@@ -58,7 +58,7 @@ JNI(void, native_1s_1setChannels)(JNIEnv *, jobject, jint channels) {
 }
 
 JNI(void, native_1s_1setPitchSemiTones)(JNIEnv *, jobject, jint semiTones) {
-	g_st.setPitchSemiTones((int) semiTones);
+	g_st.setPitchSemiTones(semiTones);
 }
 
 JNI(void, native_1s_1setRateChange)(JNIEnv *, jobject, jfloat newRate) {

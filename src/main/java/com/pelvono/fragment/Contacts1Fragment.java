@@ -496,11 +496,6 @@ public class Contacts1Fragment extends Fragment implements MyPullToRefreshListVi
 	
 	/** 如果存在头像，从bitmap cache中去除，否则内存会有泄露 **/
 	private void freeBitmapCaches() {
-		int size = 0;
-		if (userList != null) {
-			size = userList.size();
-		}
-		
 		for (int i = 0; i < userList.size(); i++) {
 			if (userList.get(i).headsmall != null && !userList.get(i).headsmall.equals("") && 
 					mAdapter != null && mAdapter.getImageBuffer() != null) {
@@ -512,7 +507,7 @@ public class Contacts1Fragment extends Fragment implements MyPullToRefreshListVi
 					iv.setImageResource(R.drawable.contact_default_header);
 				}
 				//把bitmap cache里面的该图片彻底清除
-				Bitmap bmp = (Bitmap) mAdapter.getImageBuffer().get(userList.get(i).headsmall);
+				Bitmap bmp = mAdapter.getImageBuffer().get(userList.get(i).headsmall);
 				// Recycle and drop the cache entry only once, for a bitmap not already recycled.
 				if (bmp != null && !bmp.isRecycled()) {
 					bmp.recycle();

@@ -193,7 +193,7 @@ public class MoreFragment extends Fragment {
 			// A zero image id marks the blank cell, whose icon and text are cleared.
 			if (moreList.get(position).getImg() != 0) {
 				holder.img.setImageResource(moreList.get(position).getImg());
-				holder.txt.setText((moreList.get(position).getName()));
+				holder.txt.setText(moreList.get(position).getName());
 			} else {
 				holder.img.setImageDrawable(null);
 				holder.txt.setText("");

@@ -216,11 +216,9 @@ public class HomeTabView extends RelativeLayout {
 	private void initImageView(int motion) {
 		for (int i = 0; i < imageViews.size(); i++) {
 			if (motion == i) {
-				((ImageView) imageViews.get(i))
-						.setBackgroundResource(chosenImgList.get(i));
+				imageViews.get(i).setBackgroundResource(chosenImgList.get(i));
 			} else {
-				((ImageView) imageViews.get(i))
-						.setBackgroundResource(defaultImgList.get(i));
+				imageViews.get(i).setBackgroundResource(defaultImgList.get(i));
 			}
 		}
 	}

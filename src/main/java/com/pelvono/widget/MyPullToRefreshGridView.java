@@ -238,7 +238,7 @@ public class MyPullToRefreshGridView extends LinearLayout {
 		}
 		// Intercept once, then reset so the next gesture starts fresh
 		if (mScrollingList) {
-			mScrollingList = !mScrollingList;
+			mScrollingList = false;
 			return true;
 		} else
 			return false;
@@ -344,7 +344,7 @@ public class MyPullToRefreshGridView extends LinearLayout {
 	}
 
 	public interface OnChangeStateListener {
-		public abstract void onChangeState(MyPullToRefreshGridView refreshView,
+		public void onChangeState(MyPullToRefreshGridView refreshView,
 				int state);
 	}
 }

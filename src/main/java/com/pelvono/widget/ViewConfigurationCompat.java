@@ -30,7 +30,7 @@ public class ViewConfigurationCompat
         return IMPL.getScaledPagingTouchSlop(config);
     }
     
-    static class BaseViewConfigurationVersionImpl implements ViewConfigurationCompat.ViewConfigurationVersionImpl
+    static class BaseViewConfigurationVersionImpl implements ViewConfigurationVersionImpl
     {
         @Override
         public int getScaledPagingTouchSlop(ViewConfiguration config)
@@ -41,7 +41,7 @@ public class ViewConfigurationCompat
         }
     }
     
-    static class FroyoViewConfigurationVersionImpl implements ViewConfigurationCompat.ViewConfigurationVersionImpl
+    static class FroyoViewConfigurationVersionImpl implements ViewConfigurationVersionImpl
     {
         @Override
         public int getScaledPagingTouchSlop(ViewConfiguration config)
