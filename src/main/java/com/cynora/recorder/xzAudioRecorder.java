@@ -26,7 +26,7 @@ public class xzAudioRecorder {
 	private int mAmplitude = 0;
 	private int m_iSampleRate = 8000;	//采样率
 	private int m_iChannel = 1;			//声道数
-	private int m_iBitRate = 16;		//采样数据位宽
+	private int m_iBitWidth = 16;		//采样数据位宽
 	static 
 	{
 		// Every native_ method below depends on this library being loaded before the class is
@@ -48,7 +48,7 @@ public class xzAudioRecorder {
 	private native short[] native_s_receiveSamples();
 	
 	//compress
-	private native void native_Init(int in_sampleRate, int in_channels, int in_bitRate);
+	private native void native_Init(int in_sampleRate, int in_channels, int in_bitWidth);
 	private native byte[] native_Encode(short[] audio_buffer, int samplesPerChannel);
 	private native void native_Destroy();
 	private native void native_Convert(String src_path, String dst_path); 
@@ -70,10 +70,10 @@ public class xzAudioRecorder {
 	 * Call before start(). A channel count of 2 selects stereo input, and a bit width of 8 selects
 	 * 8-bit PCM; any other values fall back to mono and 16-bit.
 	 */
-	public void init(int iSampleRateIn, int iChannelIn, int iBitRateIn) {
+	public void init(int iSampleRateIn, int iChannelIn, int iBitWidthIn) {
 		m_iSampleRate = iSampleRateIn;
 		m_iChannel = iChannelIn;
-		m_iBitRate = iBitRateIn;	
+		m_iBitWidth = iBitWidthIn;	
 	}
 	private void showTip(final String str) {
 		Log.i(TAG, str);
@@ -111,7 +111,7 @@ public class xzAudioRecorder {
                 @Override
                 public void run() {
                     if(mIsCompress) {
-                    	native_Init( m_iSampleRate, m_iChannel, m_iBitRate);
+                    	native_Init( m_iSampleRate, m_iChannel, m_iBitWidth);
                     }
                     if(mIsChangeVoice) {
                     	native_s_setSampleRate( m_iSampleRate );
@@ -126,7 +126,7 @@ public class xzAudioRecorder {
                     	int channelConfig = AudioFormat.CHANNEL_IN_MONO;
                     	if(m_iChannel == 2) channelConfig = AudioFormat.CHANNEL_IN_STEREO;
                     	int audioEncoding = AudioFormat.ENCODING_PCM_16BIT;
-                    	if(m_iBitRate == 8) audioEncoding = AudioFormat.ENCODING_PCM_8BIT;
+                    	if(m_iBitWidth == 8) audioEncoding = AudioFormat.ENCODING_PCM_8BIT;
                         final int minBuffer = AudioRecord.getMinBufferSize(m_iSampleRate, 
                             		channelConfig, //16
                         			audioEncoding);//2
@@ -147,12 +147,12 @@ public class xzAudioRecorder {
                             }
                             // Becomes true once any read has a peak above 1. If it never does, the
                             // file is deleted after recording.
-                            boolean checkLeval = false;
+                            boolean checkLevel = false;
                             while (!mIsStop) {
                             	int len = mAudioRecord.read(samples, 0, samples.length);
-                            	if(!checkLeval && len > 1) {
-                            		int iLeval = GetWaveVolume(samples, len);
-                            		if(iLeval > 1) checkLeval = true;
+                            	if(!checkLevel && len > 1) {
+                            		int iLevel = GetWaveVolume(samples, len);
+                            		if(iLevel > 1) checkLevel = true;
                             	}
                             	if(mIsChangeVoice && len > 0) {
                             		native_s_putSamples(samples, len);
@@ -187,7 +187,7 @@ public class xzAudioRecorder {
                             mAudioRecord.stop();
                             if (fos != null) fos.close();
                             // drop a recording that never got above silence
-                            if(!checkLeval) {
+                            if(!checkLevel) {
                             	File file = new File(mFilePath);
                             	if(file.exists() ) {
                             		file.delete();
@@ -245,20 +245,20 @@ public class xzAudioRecorder {
 	    return tempbuffer;
 	}
 	// peak absolute sample value of the buffer
-	private short GetWaveVolume( short[] pWfxFormat, int nSamplesLen ) {
+	private short GetWaveVolume( short[] pSamples, int nSamplesLen ) {
 		// Tracks the largest positive and most negative values, then returns the larger magnitude.
 		// For example, {100, -300} gives 300.
-		int nLeftMax = 0x0000;
-		int nRightMax = 0x0000;
+		int nMax = 0x0000;
+		int nMin = 0x0000;
 		for( int i = 0; i < nSamplesLen; i++)   {  
-			if( pWfxFormat[i] > nLeftMax)  nLeftMax =  pWfxFormat[i];  
-			if( pWfxFormat[i] < nRightMax) nRightMax =  pWfxFormat[i];  
+			if( pSamples[i] > nMax)  nMax =  pSamples[i];  
+			if( pSamples[i] < nMin) nMin =  pSamples[i];  
 		} 
-		if (nRightMax < 0) {
-			if (nLeftMax < -nRightMax)
-				nLeftMax = (short)(-nRightMax);
+		if (nMin < 0) {
+			if (nMax < -nMin)
+				nMax = (short)(-nMin);
 		}
-		return (short)nLeftMax;
+		return (short)nMax;
 	}	
 	private void setPDProgress(final int value) {
 	}

@@ -39,7 +39,7 @@ public class MyPullToRefreshGridView extends LinearLayout {
 	private boolean mScrollingList = false;
 	private ProgressBar mRefreshProgress;
 
-	private int now;
+	private int mPullDistance;
 	private GridView mGridView;
 
 	public MyPullToRefreshGridView(Context context) {
@@ -54,8 +54,8 @@ public class MyPullToRefreshGridView extends LinearLayout {
 
 	/**
 	 * Header growth is half the finger travel since the down event, e.g. a 120px drag gives a 60px
-	 * header. Batched move samples are replayed in order, then the event's own position, so now
-	 * ends at the finger.
+	 * header. Batched move samples are replayed in order, then the event's own position, so
+	 * mPullDistance ends at the finger.
 	 */
 	private void applyHeaderHeight(MotionEvent ev) {
 		int historySize = ev.getHistorySize();
@@ -63,12 +63,12 @@ public class MyPullToRefreshGridView extends LinearLayout {
 			for (int h = 0; h < historySize; h++) {
 				int historicalY = (int) ev.getHistoricalY(h);
 				updateRefreshView((historicalY - this.mLastMotionY) / 2);
-				now = (historicalY - this.mLastMotionY) / 2;
+				mPullDistance = (historicalY - this.mLastMotionY) / 2;
 			}
 		}
 		int y = (int) ev.getY();
 		updateRefreshView((y - this.mLastMotionY) / 2);
-		now = (y - this.mLastMotionY) / 2;
+		mPullDistance = (y - this.mLastMotionY) / 2;
 	}
 
 	/**
@@ -131,10 +131,10 @@ public class MyPullToRefreshGridView extends LinearLayout {
 	private void init(Context context) {
 		mState = STATE_IDLE;
 		mContext = context;
-		float densityDpi = context.getResources().getDisplayMetrics().density;
+		float density = context.getResources().getDisplayMetrics().density;
 		// Converts the 60dp pull threshold to pixels once. Constructing this view twice on the
 		// same instance would scale it again.
-		REFRESH_VIEW_HEIGHT = (int) (REFRESH_VIEW_HEIGHT * densityDpi);
+		REFRESH_VIEW_HEIGHT = (int) (REFRESH_VIEW_HEIGHT * density);
 		mCurRefreshViewHeight = FeatureFunction.dip2px(context, TOP_LAYOUTHEIGHT);
 		setVerticalFadingEdgeEnabled(false);
 		setVerticalScrollBarEnabled(false);
@@ -167,14 +167,14 @@ public class MyPullToRefreshGridView extends LinearLayout {
 		}
 	}
 
-	private void updateRefreshView(int MinX) {
-		if (MinX <= 0)
+	private void updateRefreshView(int pullHeight) {
+		if (pullHeight <= 0)
 			return;
 		// mCurRefreshViewHeight holds the last pull amount, not the real header height. Between a
 		// quarter of the threshold and the threshold, the header follows the finger.
 		if (REFRESH_VIEW_HEIGHT / 4 <= mCurRefreshViewHeight
 				&& mCurRefreshViewHeight < REFRESH_VIEW_HEIGHT) {
-			setRefreshViewHeight(MinX);
+			setRefreshViewHeight(pullHeight);
 			if (mState == STATE_IDLE) {
 				// Coming from idle, the view is set up directly with no listener call and no arrow
 				// flip.
@@ -191,15 +191,15 @@ public class MyPullToRefreshGridView extends LinearLayout {
 		if (mCurRefreshViewHeight > REFRESH_VIEW_HEIGHT) {
 			// Past the threshold, growth is damped. With a 60 threshold, a 120 pull gives 60 +
 			// 60*60*2.45/120 = 133.
-			if (MinX > REFRESH_VIEW_HEIGHT)
-				MinX = (int) (REFRESH_VIEW_HEIGHT + (MinX - REFRESH_VIEW_HEIGHT) * REFRESH_VIEW_HEIGHT * 2.45F / MinX);
-			setRefreshViewHeight(MinX);
+			if (pullHeight > REFRESH_VIEW_HEIGHT)
+				pullHeight = (int) (REFRESH_VIEW_HEIGHT + (pullHeight - REFRESH_VIEW_HEIGHT) * REFRESH_VIEW_HEIGHT * 2.45F / pullHeight);
+			setRefreshViewHeight(pullHeight);
 			if (mState == STATE_RELEASE)
 				return ;
 			changeState(STATE_RELEASE);
 			return ;
 		} else {
-			setRefreshViewHeight(MinX);
+			setRefreshViewHeight(pullHeight);
 			return ;
 		}
 	}
@@ -211,7 +211,7 @@ public class MyPullToRefreshGridView extends LinearLayout {
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
 		// Holds the previous intercept Y, so the check below sees the movement since the last
 		// event.
-		float ActionCANCELx = mInterceptY;
+		float lastInterceptY = mInterceptY;
 		mInterceptY = ev.getY();
 		// While loading, no drag is taken over, so the grid scrolls normally.
 		if (mState == STATE_LOADING)
@@ -230,7 +230,7 @@ public class MyPullToRefreshGridView extends LinearLayout {
 			if (mGridView.getFirstVisiblePosition() == 0
 					&& (mGridView.getChildCount() == 0 || mGridView
 							.getChildAt(0).getTop() == 0)
-					&& (mInterceptY - ActionCANCELx > 5 || mState == STATE_PULL || mState == STATE_RELEASE))
+					&& (mInterceptY - lastInterceptY > 5 || mState == STATE_PULL || mState == STATE_RELEASE))
 				mScrollingList = true;
 			break;
 		default:
@@ -248,7 +248,7 @@ public class MyPullToRefreshGridView extends LinearLayout {
 		switch (ev.getAction()) {
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL:
-			System.out.println("onTouchEvent.ACTION_CANCEL--"+now+"--"+mCurRefreshViewHeight);
+			System.out.println("onTouchEvent.ACTION_CANCEL--"+mPullDistance+"--"+mCurRefreshViewHeight);
 			if (mState == STATE_RELEASE) {
 				// Releasing past the threshold starts loading. The slide-in start offset is the
 				// pull amount divided by density.
@@ -263,7 +263,7 @@ public class MyPullToRefreshGridView extends LinearLayout {
 			} else if (mState == STATE_PULL) {
 				// Releasing short of the threshold springs the header back from the last damped
 				// offset and goes idle.
-				TranslateAnimation am = new TranslateAnimation(0,0,now,0);
+				TranslateAnimation am = new TranslateAnimation(0,0,mPullDistance,0);
 				am.setDuration(200);
 				am.setInterpolator(AnimationUtils.loadInterpolator(this.getContext(), android.R.anim.accelerate_decelerate_interpolator));
 				this.startAnimation(am);
