@@ -27,18 +27,18 @@ public class Language {
 	 * The first argument is stored in tolang, not number; number, txt and both image ids stay
 	 * unset.
 	 */
-	public Language(String num,Locale locale){
-		this.tolang = num;
+	public Language(String tolang,Locale locale){
+		this.tolang = tolang;
 		this.locale = locale;
 	}
 	
 	/**
 	 * The image id goes to imgBig, not img, and the third argument goes to number, not tolang.
 	 */
-	public Language(String mTXT, int mImgId, String mtolang) {
-		this.txt = mTXT;
-		this.imgBig = mImgId;
-		this.number = mtolang;
+	public Language(String txt, int imgBig, String number) {
+		this.txt = txt;
+		this.imgBig = imgBig;
+		this.number = number;
 	}
 
 	public Language(int img, int imgBig, String txt, String tolang, String hintTxt, boolean readable) {

@@ -186,7 +186,7 @@ public class Contacts1Fragment extends Fragment implements MyPullToRefreshListVi
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		System.out.println("ContactsFragment.onActivityCreated()");
-		registerBoardCast();
+		registerBroadcast();
 		mChatString = mParentContext.getResources().getString(R.string.chat_menu);
 		sideBar = (SideBar) mView.findViewById(R.id.sidrbar);
 		dialog = (TextView) mView.findViewById(R.id.dialog);
@@ -316,7 +316,7 @@ public class Contacts1Fragment extends Fragment implements MyPullToRefreshListVi
 		mSystemContactGlobal = new SystemContactGlobal(getActivity(), mHandler);
 	}
 	
-	private void registerBoardCast() {
+	private void registerBroadcast() {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("research_switch_language_action");
 		filter.addAction(REFRESH_FRIEND_ACTION);
@@ -419,16 +419,16 @@ public class Contacts1Fragment extends Fragment implements MyPullToRefreshListVi
 								String phone = userList.get(n).phone;
 								for (int m = 0; m < friendList.mUserList.size(); m++ ) {
 									if (checkPhone(phone, friendList.mUserList.get(m).phone)) {
-										boolean isCotain = false;
+										boolean isContain = false;
 										// Skip the two header rows. A phone number already listed
 										// is not added again, so duplicate contacts show once.
 										for (int y = 2; y < list.size(); y++) {
 											if (list.get(y).phone.equals(phone)) {
-												isCotain = true;
+												isContain = true;
 												break;
 											}
 										}
-										if (!isCotain) {
+										if (!isContain) {
 											// Keep the local uid when the server sends an empty or
 											// null one.
 											if (friendList.mUserList.get(m).uid != null && !friendList.mUserList.get(m).uid.equals("")) {

@@ -30,18 +30,18 @@ public class FileTool {
 	public static long SDCardAvailable()
 	{
 		long blockSize = 0;
-		long availaBlock = 0;
+		long availableBlocks = 0;
 
 		StatFs statFs = null;
 		try {
 			statFs = new StatFs(getExternalDirectory());
 			blockSize = statFs.getBlockSize();
-			availaBlock = statFs.getAvailableBlocks();
+			availableBlocks = statFs.getAvailableBlocks();
 		} catch (Exception e) {
 			e.printStackTrace();
 			return -1 ;
 		}
-		return blockSize*availaBlock;
+		return blockSize*availableBlocks;
 	}
 
 	/**

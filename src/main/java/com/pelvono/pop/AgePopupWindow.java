@@ -31,7 +31,7 @@ public class AgePopupWindow  extends PopupWindow{
 		this.onAgeChangeListener = onAgeChangeListener;
 	}
 	public interface OnAgeChangeListener {
-		void onChange(String ranger, String index);
+		void onChange(String range, String index);
 	}
 	/**
 	 * The ages list is captured by the item listener, so positions in the list must stay in step

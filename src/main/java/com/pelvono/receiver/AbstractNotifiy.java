@@ -11,8 +11,8 @@ import com.pelvono.service.SnsService;
 public abstract class AbstractNotifiy implements Notifiy {
     private NotificationManager notificationManager;
     private SnsService service;  
-    public AbstractNotifiy (SnsService context) {
-        this.service = context;
+    public AbstractNotifiy (SnsService service) {
+        this.service = service;
         // The manager is looked up once here, so the service must be usable as a Context when this
         // is constructed.
         this.notificationManager = (NotificationManager)service.getSystemService(Context.NOTIFICATION_SERVICE);

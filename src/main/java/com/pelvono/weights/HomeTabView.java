@@ -59,14 +59,14 @@ public class HomeTabView extends RelativeLayout {
 
 	BroadcastReceiver mBroadcastReceiver = new BroadcastReceiver() {
 		@Override
-		public void onReceive(Context contexts, Intent intent) {
+		public void onReceive(Context context, Intent intent) {
 			if (intent != null) {
 				String action = intent.getAction();
 				if (action.equals("redContentAction")) {
 					ivShowRed.setVisibility(VISIBLE);
 					if (intent.getIntExtra("redContent", 0) == 1) {
 						PublicWay.gonggao = "4";
-						SPUtils.put(contexts, "gonggao", "4");
+						SPUtils.put(context, "gonggao", "4");
 					}
 				} else if (action.equals("Redhide")) {
 					if (ivShowRed.getVisibility() == VISIBLE) {
@@ -127,10 +127,10 @@ public class HomeTabView extends RelativeLayout {
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
-		IntentFilter mFilter = new IntentFilter();
-		mFilter.addAction("redContentAction");
-		mFilter.addAction("Redhide");
-		getContext().registerReceiver(mBroadcastReceiver, mFilter);
+		IntentFilter filter = new IntentFilter();
+		filter.addAction("redContentAction");
+		filter.addAction("Redhide");
+		getContext().registerReceiver(mBroadcastReceiver, filter);
 	}
 
 	@Override
@@ -139,9 +139,9 @@ public class HomeTabView extends RelativeLayout {
 		super.onDetachedFromWindow();
 	}
 
-	public void setPosition(int postion) {
-		initImageView(postion);
-		selectedTab = postion;
+	public void setPosition(int position) {
+		initImageView(position);
+		selectedTab = position;
 	}
 
 	OnClickListener listener = new OnClickListener() {
@@ -210,12 +210,12 @@ public class HomeTabView extends RelativeLayout {
 	/**
 	 * 初始化图片
 	 * 
-	 * @param motion
+	 * @param position
 	 *            被选中的位置
 	 */
-	private void initImageView(int motion) {
+	private void initImageView(int position) {
 		for (int i = 0; i < imageViews.size(); i++) {
-			if (motion == i) {
+			if (position == i) {
 				imageViews.get(i).setBackgroundResource(chosenImgList.get(i));
 			} else {
 				imageViews.get(i).setBackgroundResource(defaultImgList.get(i));

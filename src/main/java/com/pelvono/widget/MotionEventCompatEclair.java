@@ -51,16 +51,16 @@ public class MotionEventCompatEclair extends ViewPager {
      * Returns 0 when the lookup throws, so the caller can't tell that from a real index 0.
      */
     public static int findPointerIndex(MotionEvent ev, int pointerId) {
-        int id=0;
+        int index=0;
         try
     	{
-    		id=ev.findPointerIndex(pointerId);
+    		index=ev.findPointerIndex(pointerId);
     	}
     	catch(IllegalArgumentException e)
     	{
     		e.printStackTrace();
     	}
-        return id;
+        return index;
         
     }
 
