@@ -116,7 +116,7 @@ public class MySettingActivity extends Activity {
 
 
 	private BroadcastReceiver setPhotoReceiver,closeWindowReceiver;
-	private BroadcastReceiver modifyNecknameReceiver,refreshHeadReceiver;
+	private BroadcastReceiver modifyNicknameReceiver,refreshHeadReceiver;
 
 	private void initBroadcastReceiver(){
 		//刷新头像信息
